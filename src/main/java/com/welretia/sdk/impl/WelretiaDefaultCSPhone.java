@@ -1,0 +1,155 @@
+package com.welretia.sdk.impl;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.welretia.sdk.WelretiaSDK;
+import com.welretia.sdk.ICSPhone;
+import com.welretia.sdk.ICSPhoneUiListener;
+import com.welretia.sdk.PluginFactory;
+import com.welretia.sdk.utils.operation.Utils;
+
+/**
+ * Supplies customer-service info. The text comes from CS_Url and is fetched once, when the
+ * singleton is first created.
+ */
+public class WelretiaDefaultCSPhone implements ICSPhone {
+	private static final String TAG = "WelretiaCSPhone";
+
+	private ICSPhone icsPhonePlugin;
+	private static WelretiaDefaultCSPhone instance;
+	private static String CS_Info;
+	private static final String CS_Url = "https://server.vendor.example/info";
+
+	private WelretiaDefaultCSPhone() {
+		// CS_Info is static, so this fixes the text for every later call. It stays null if the
+		// fetch returns null or the text lacks "QQ".
+		this.CS_Info = getCSUrlInfo();
+	}
+
+	public static WelretiaDefaultCSPhone getInstance() {
+		if(instance == null) {
+			instance = new WelretiaDefaultCSPhone();
+		}
+		return instance;
+	}
+	
+	@Override
+	public boolean isSupportMethod(String name) {
+		return true;
+	}
+
+	private boolean CSPhonePluginIsSupport() {
+		// Looked up again on every call. Only whether plugin 12 loads matters here.
+		icsPhonePlugin = (ICSPhone) PluginFactory.getInstance().initPlugin(12);
+		if(icsPhonePlugin == null) {
+			WelretiaSDK.getInstance().getLogUtil().invocation("CSPhonePlugin is not supported");
+			return false;
+		}
+		return true;
+	}
+
+	private void CSPhoneDialog(final ICSPhoneUiListener icsPhoneUiListener)
+	{
+		final Context context = WelretiaSDK.getInstance().getContext();
+
+		WelretiaSDK.getInstance().runOnMainThread(new Runnable() {
+			@Override
+			public void run() {
+				new AlertDialog.Builder(context)
+						.setTitle("CSContactInformation Test")
+						.setMessage("You have integrated the Sdk correctly. The Share window will be shown in production environment.")
+						.setPositiveButton("True", new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialogInterface, int i) {
+								icsPhoneUiListener.onSucceed(CS_Info);
+							}
+
+						})
+						.setNegativeButton("False", new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialogInterface, int i) {
+								icsPhoneUiListener.onFailed();
+							}
+
+						})
+						.create()
+						.show();
+			}
+		});
+	}
+
+	@Override
+	public void CSContactInformation(String IsDebug,ICSPhoneUiListener icsPhoneUiListener) {
+
+		if(CSPhonePluginIsSupport()){
+			// Only "1" and "0" produce a callback, and other values get none. A null string throws
+			// NullPointerException in the switch.
+			switch(IsDebug)
+			{
+				case "1":
+				{
+					Log.d(TAG, "CSContactInformation: onSucceed.");
+					icsPhoneUiListener.onSucceed(CS_Info);
+
+					break;
+				}
+				case "0":
+				{
+					Log.d(TAG, "CSContactInformation: onFailed.");
+					icsPhoneUiListener.onFailed();
+
+					break;
+				}
+			}
+		}
+		else {
+			Log.d(TAG, "CSContactInformation: CSContactInformation Test.");
+			// Without the plugin, the user picks the outcome in a test dialog.
+			CSPhoneDialog(icsPhoneUiListener);
+		}
+	}
+
+	private String getCSUrlInfo(){
+		String handleData = null;
+		try {
+			String UrlData = Utils.getUrlData(CS_Url);
+
+			if(UrlData == null){
+				handleData = null;
+			}
+			else{
+				// A line break goes before the first "QQ", so "Tel 123QQ456" becomes "Tel
+				// 123\nQQ456". Any text after a second "QQ" is dropped.
+				if(UrlData.contains("QQ")){
+					String temp = UrlData.split("QQ")[0];
+					handleData = temp+"\n"+"QQ"+UrlData.split("QQ")[1];
+				}
+			}
+
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		return handleData;
+	}
+
+	public void CSContactInformationDialog(String title,String message){
+		final Context context = WelretiaSDK.getInstance().getContext();
+
+		WelretiaSDK.getInstance().runOnMainThread(new Runnable() {
+			@Override
+			public void run() {
+				new AlertDialog.Builder(context)
+						.setTitle("客服信息")
+						.setMessage(CS_Info)
+						.setInverseBackgroundForced(true)
+						.create()
+						.show();
+			}
+		});
+	}
+
+
+}
