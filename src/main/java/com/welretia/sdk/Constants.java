@@ -70,6 +70,8 @@ public class Constants {
                 return "Deliver";
             case PLUGIN_TYPE_NOTIFICATION:
                 return "Notification";
+            case PLUGIN_TYPE_EXTRAUSER:
+                return "ExtraUser";
             case PLUGIN_TYPE_OTHERADS:
                 return "OtherAds";
             case PLUGIN_TYPE_CSPHONE:

@@ -209,6 +209,7 @@ public class WelretiaSDK {
                         WelretiaNotification.getInstance().init();
                         WelretiaShare.getInstance().init();
                         WelretiaFloatBall.getInstance().init();
+                        if (isAdsEnabled()) WelretiaAds.getInstance().init();
                     } catch (Exception e) {
                         logUtil.exception("init() 出现异常", e);
                     }

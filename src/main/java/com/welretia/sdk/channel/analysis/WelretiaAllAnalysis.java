@@ -62,6 +62,7 @@ public class WelretiaAllAnalysis implements IAnalytics {
 
         this.activity = context;
         this.metadata = WelretiaSDK.getInstance().getMetaData();
+        hookLifecycle();
         logUtil.progress("初始化 All 统计插件， 包含TalkingData， TuttiData， 友盟");
 
     }

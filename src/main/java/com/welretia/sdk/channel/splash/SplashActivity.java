@@ -30,7 +30,7 @@ public class SplashActivity extends Activity {
 		// must contain splash_container, which requestAd uses.
 		int layoutResID = getResources().getIdentifier("activity_splash", "layout", getPackageName());
 		setContentView(layoutResID);
-		initSDK();
+		checkAndRequestPermission();
 	}
 
 	private static final String TAG = "WelretiaSDKXiaoMiAd";

@@ -1,0 +1,11 @@
+package com.welretia.sdk;
+
+/**
+ * 客服信息接口
+ */
+public interface ICSPhone extends IPlugin {
+
+    int PLUGIN_TYPE = Constants.PLUGIN_TYPE_CSPHONE;
+
+    void CSContactInformation(String IsDebug, ICSPhoneUiListener icsPhoneUiListener);
+}

@@ -1,0 +1,10 @@
+package com.welretia.sdk;
+
+import com.welretia.sdk.server.Inventory;
+
+public interface IQueryListener {
+
+    void onFailure(String message);
+
+    void onSuccess(Inventory inventory);
+}
