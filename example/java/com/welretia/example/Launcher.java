@@ -89,6 +89,7 @@ public class Launcher {
 
     /** Clicks the button with the given text on the dialog showing last. */
     public static void clickButton(String text) {
+        idle(0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         find(dialog.getWindow().getDecorView(), text).performClick();
         idle(0);
@@ -96,6 +97,7 @@ public class Launcher {
 
     /** Answers the activity's last permission request with all granted, as a person would. */
     public static void grantPermissions(Activity activity) {
+        shadowOf(activity).getNextStartedActivity();
         String[] permissions = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         int requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
         shadowOf(activity.getApplication()).grantPermissions(permissions);
