@@ -73,13 +73,13 @@ public class StartTest extends SdkTestCase {
         Launcher.idle(3000);
         assertTrue(logs("TuttiData").contains("login [" + game.user.getUserId() + ", REGISTERED]"));
 
-        final UserInfo[] replayed = new UserInfo[1];
-        WelretiaSDK.getInstance().init(game, listener(replayed));
+        Answers replayed = new Answers();
+        WelretiaSDK.getInstance().init(game, replayed);
         Launcher.clickButton("Agree");
         assertEquals(1, logs("Welretia-core").split("开始初始化所有插件", -1).length - 1);
-        WelretiaSDK.getInstance().switchActivity(game, listener(replayed));
+        WelretiaSDK.getInstance().switchActivity(game, replayed);
         Launcher.idle(0);
-        assertSame(game.user, replayed[0]);
+        assertEquals(Arrays.asList("user " + game.user.getUserId()), replayed);
     }
 
     @Test
@@ -106,19 +106,5 @@ public class StartTest extends SdkTestCase {
         assertTrue(logs("TuttiData").endsWith("onPause []\nonResume []\n"));
         WelretiaSDK.getInstance().onDestroy();
         assertTrue(logs("Welretia-allAnalysis").endsWith("[invocation] logout\n"));
-    }
-
-    private static IInitListener listener(final UserInfo[] into) {
-        return new IInitListener() {
-            @Override
-            public void onInitialized(UserInfo userInfo) {
-                into[0] = userInfo;
-            }
-
-            @Override
-            public void onInitializeFailed(String message) {
-                fail(message);
-            }
-        };
     }
 }
