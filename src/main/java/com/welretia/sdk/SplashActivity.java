@@ -7,9 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -64,10 +62,10 @@ public class SplashActivity extends Activity {
         ani.setDuration(2000L);
         ImageView image = (ImageView) findViewById(getResources().getIdentifier("at_splash_img", "id", getPackageName()));
         // Fallback for layouts without an at_splash_img view: takes the first child of the
-        // at_splash_layout resource.
+        // at_splash_layout view.
         if(image == null){
             int defaultID = getResources().getIdentifier("at_splash_layout","id",getPackageName());
-            RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(defaultID, (ViewGroup) null);
+            RelativeLayout layout = (RelativeLayout) findViewById(defaultID);
             image = (ImageView)layout.getChildAt(0);
         }
         setAgeAppropriateClick();
@@ -216,9 +214,10 @@ public class SplashActivity extends Activity {
             /** 判断是否第一次启动 **/
             SharedPreferences userStatus = WelretiaSDK.getInstance().getApplication().getSharedPreferences("userStatus", MODE_PRIVATE);
             Boolean isFirst =  userStatus.getBoolean("isFirstInit",false);
-            // On the first launch with getFirstOpen() == 1, the flag is stored and the game starts
-            // directly, skipping the splash ad. Later launches take the else branch.
-            if(!isFirst && AdsFilling.getInstance().getFirstOpen() == 1){
+            // On the first launch with getFirstOpen() == 1 and a MainActivity name, the flag is
+            // stored and the game starts directly, skipping the splash ad. Other launches take the
+            // else branch.
+            if(!isFirst && AdsFilling.getInstance().getFirstOpen() == 1 && mainActivity != null){
                 SharedPreferences.Editor editor = userStatus.edit();
                 editor.putBoolean("isFirstInit",true);
                 editor.commit();

@@ -708,8 +708,8 @@ public class WelretiaSDK {
             logUtil.invocation(WelretiaSDK.class.getSimpleName() + ".WX_APP_ID() 未打包，默认为空");
         }
 
-        String QQ_APP_ID = developInfo.getString("QQ_APP_ID");
-        String WX_APP_ID = developInfo.getString("WX_APP_ID");
+        String QQ_APP_ID = developInfo == null ? null : developInfo.getString("QQ_APP_ID");
+        String WX_APP_ID = developInfo == null ? null : developInfo.getString("WX_APP_ID");
         logUtil.invocation(WelretiaSDK.class.getSimpleName() + " : QQ_APP_ID = " + QQ_APP_ID + " ,WX_APP_ID = " + WX_APP_ID);
 
         WelretiaShare.getInstance().ShareRegToQQ_WX(QQ_APP_ID, WX_APP_ID);

@@ -56,13 +56,18 @@ public class ServerTest extends SdkTestCase {
         Launcher.clickButton("False");
         assertEquals(Arrays.asList("phone Tel 400-820-0000\nQQ 800012345", "phoneFailed",
                 "phone Tel 400-820-0000\nQQ 800012345", "phoneFailed"), answers);
-        WelretiaDefaultCSPhone.getInstance().CSContactInformationDialog("", "");
+        WelretiaDefaultCSPhone.getInstance().CSContactInformationDialog("客服信息", "Tel 400-820-0000\nQQ 800012345");
         Launcher.idle(0);
         assertEquals("Tel 400-820-0000\nQQ 800012345", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test
-    public void textWithoutQqAndNoServerLeaveNoInfo() throws Exception {
+    public void infoEndingInQqKeepsTheMarkerAndTextWithoutQqOrNoServerLeaveNoInfo() throws Exception {
+        serve("Tel 400-820-0000QQ", "0", "", 0);
+        WelretiaDefaultCSPhone.getInstance();
+        assertEquals("Tel 400-820-0000\nQQ", get(WelretiaDefaultCSPhone.class, null, "CS_Info"));
+        server.stop();
+        set(WelretiaDefaultCSPhone.class, null, "instance", null);
         serve("Tel 400-820-0000", "0", "", 0);
         WelretiaDefaultCSPhone.getInstance();
         assertNull(get(WelretiaDefaultCSPhone.class, null, "CS_Info"));

@@ -16,6 +16,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The start: the application, the launcher splash and the game's sign-in (issue 3). */
@@ -51,6 +52,14 @@ public class StartTest extends SdkTestCase {
 
         Activity splash = Launcher.launch();
         assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(Launcher.next(splash) instanceof MainActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void splashWithoutItsImageIdFadesInTheLayoutsFirstChild() throws Exception {
+        Activity splash = Launcher.launch();
+        Launcher.clickButton("Agree");
         assertTrue(Launcher.next(splash) instanceof MainActivity);
     }
 

@@ -124,8 +124,8 @@ public class WelretiaDefaultCSPhone implements ICSPhone {
 				// A line break goes before the first "QQ", so "Tel 123QQ456" becomes "Tel
 				// 123\nQQ456". Any text after a second "QQ" is dropped.
 				if(UrlData.contains("QQ")){
-					String temp = UrlData.split("QQ")[0];
-					handleData = temp+"\n"+"QQ"+UrlData.split("QQ")[1];
+					String temp = UrlData.split("QQ", -1)[0];
+					handleData = temp+"\n"+"QQ"+UrlData.split("QQ", -1)[1];
 				}
 			}
 
@@ -142,8 +142,8 @@ public class WelretiaDefaultCSPhone implements ICSPhone {
 			@Override
 			public void run() {
 				new AlertDialog.Builder(context)
-						.setTitle("客服信息")
-						.setMessage(CS_Info)
+						.setTitle(title)
+						.setMessage(message)
 						.setInverseBackgroundForced(true)
 						.create()
 						.show();

@@ -9,6 +9,7 @@ import com.welretia.sdk.SDKParams;
 import com.welretia.sdk.channel.xiaomi.ad.XiaomiADSDK;
 
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -21,10 +22,10 @@ public class Utils {
 
 	// 获取assets目录下的properties配置文件
 	public static Map<String, String> getAssetPropConfig(Context context, String filePath, boolean isSilent) {
-		try {
+		try (InputStream in = context.getAssets().open(filePath)) {
 			Properties properties = new Properties();
 			// The file is read as UTF-8 through a Reader, so non-ASCII values load intact.
-			properties.load(new InputStreamReader(context.getAssets().open(filePath), "UTF-8"));
+			properties.load(new InputStreamReader(in, "UTF-8"));
 			Map<String, String> map = new HashMap<String, String>();
 			Iterator<Map.Entry<Object, Object>> iterator = properties.entrySet().iterator();
 
