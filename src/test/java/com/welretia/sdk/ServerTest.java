@@ -49,6 +49,8 @@ public class ServerTest extends SdkTestCase {
         WelretiaSDK.getInstance().CSContactInformationAPI(answers);
         config("IsDebug", "0");
         WelretiaSDK.getInstance().CSContactInformationAPI(answers);
+        config("IsDebug", null);
+        WelretiaSDK.getInstance().CSContactInformationAPI(answers);
         plugin("CSPhone", null);
         WelretiaSDK.getInstance().CSContactInformationAPI(answers);
         Launcher.clickButton("True");

@@ -85,9 +85,8 @@ public class WelretiaDefaultCSPhone implements ICSPhone {
 	public void CSContactInformation(String IsDebug,ICSPhoneUiListener icsPhoneUiListener) {
 
 		if(CSPhonePluginIsSupport()){
-			// Only "1" and "0" produce a callback, and other values get none. A null string throws
-			// NullPointerException in the switch.
-			switch(IsDebug)
+			// Only "1" and "0" produce a callback, and other values, null included, get none.
+			switch(IsDebug == null ? "" : IsDebug)
 			{
 				case "1":
 				{
