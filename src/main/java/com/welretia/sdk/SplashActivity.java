@@ -13,6 +13,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.welretia.sdk.constant.ChannelConstantEnum;
 import com.welretia.sdk.utils.dialog.UiHelper;
 import com.welretia.sdk.utils.newDialog.AgreementDialog;
 import com.welretia.sdk.utils.operation.AdsFilling;
@@ -55,17 +56,17 @@ public class SplashActivity extends Activity {
         Log.d(TAG, "appendAnimation");
         // 添加渐变动画
         AlphaAnimation ani = new AlphaAnimation(0.0F, 1.0F);
-        // With a repeat count of 0 the fade plays once, so the reverse repeat mode (2) never
+        // With a repeat count of 0 the fade plays once, so the reverse repeat mode never
         // applies.
-        ani.setRepeatMode(2);
+        ani.setRepeatMode(Animation.REVERSE);
         ani.setRepeatCount(0);
         ani.setDuration(2000L);
-        ImageView image = (ImageView) findViewById(getResources().getIdentifier("at_splash_img", "id", getPackageName()));
+        ImageView image = findViewById(getResources().getIdentifier("at_splash_img", "id", getPackageName()));
         // Fallback for layouts without an at_splash_img view: takes the first child of the
         // at_splash_layout view.
         if(image == null){
             int defaultID = getResources().getIdentifier("at_splash_layout","id",getPackageName());
-            RelativeLayout layout = (RelativeLayout) findViewById(defaultID);
+            RelativeLayout layout = findViewById(defaultID);
             image = (ImageView)layout.getChildAt(0);
         }
         setAgeAppropriateClick();
@@ -90,7 +91,7 @@ public class SplashActivity extends Activity {
                         if (userStatus.getBoolean("isAnalysisInit", false)) {
                             startGameActivity();
                         } else {
-                            Log.d("Welretia_SplashActivity", "isAnalysisInit = " + false);
+                            Log.d(TAG, "isAnalysisInit = " + false);
                             final AgreementDialog agreementDialog = new AgreementDialog(SplashActivity.this);
                             agreementDialog.setAgreeDialogLister(new AgreementDialog.AgreeDialogLister() {
                                 @Override
@@ -111,7 +112,7 @@ public class SplashActivity extends Activity {
                                         e.printStackTrace();
                                     }
                                     //OPPO大包单独处理一下
-                                    if (WelretiaSDK.getInstance().getCurrChannel() == 3) {
+                                    if (WelretiaSDK.getInstance().getCurrChannel() == ChannelConstantEnum.OPPO.getData().getChannelId()) {
                                         // OPPOInit is called by reflection the same way; a failure
                                         // is only printed.
                                         try {
@@ -172,7 +173,7 @@ public class SplashActivity extends Activity {
     private void setAgeAppropriateClick() {
         // 适龄提示点击
         try {
-            ImageView suitableAgeIv = (ImageView) findViewById(getResources().getIdentifier("suitable_age_iv", "id", getPackageName()));
+            ImageView suitableAgeIv = findViewById(getResources().getIdentifier("suitable_age_iv", "id", getPackageName()));
             final String str_slts = UiHelper.getString(this, "slts.txt");
             if (suitableAgeIv != null && str_slts != null && !TextUtils.isEmpty(str_slts)) {
                 suitableAgeIv.setOnClickListener(new View.OnClickListener() {
@@ -192,9 +193,8 @@ public class SplashActivity extends Activity {
      */
     private void jumpToBrowser(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 
@@ -213,7 +213,7 @@ public class SplashActivity extends Activity {
             Intent intent = null;
             /** 判断是否第一次启动 **/
             SharedPreferences userStatus = WelretiaSDK.getInstance().getApplication().getSharedPreferences("userStatus", MODE_PRIVATE);
-            Boolean isFirst =  userStatus.getBoolean("isFirstInit",false);
+            boolean isFirst = userStatus.getBoolean("isFirstInit",false);
             // On the first launch with getFirstOpen() == 1 and a MainActivity name, the flag is
             // stored and the game starts directly, skipping the splash ad. Other launches take the
             // else branch.

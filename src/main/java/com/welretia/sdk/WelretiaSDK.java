@@ -893,8 +893,7 @@ public class WelretiaSDK {
     public int getLogicChannel() {
         // A positive channel is cached after the first read. A value of 0 or less is re-read from
         // the package on every call.
-        if (channel > 0) {
-        } else {
+        if (channel <= 0) {
             // Needs application, so this only works after onAppAttachBaseContext or onAppCreate
             // has run.
             String chStr = SDKTools.getLogicChannel(application, LOGIC_CHANNEL_PREFIX);
@@ -912,16 +911,15 @@ public class WelretiaSDK {
         int ChannelId;
         if (developInfo != null && developInfo.contains("AT_Channel")) {
             ChannelId = developInfo.getInt("AT_Channel");
-            int ChannelType = developInfo.getInt("AT_Channel");
             // When AT_Channel is 777, the real id comes from matching the APK channel name against
             // the analytic keys of ChannelConstantEnum. If nothing matches, 777 itself is
             // returned.
-            if (ChannelType == 777) {
+            if (ChannelId == 777) {
                 String ChannelName = getChannelFromMeta();
                 for (ChannelConstantEnum c : ChannelConstantEnum.values()) {
                     if (c.getData().getAnalyticKey().equals(ChannelName)) {
                         ChannelId = c.getData().getChannelId();
-                        Log.d("WelretiaSDK", "返回的渠道id是:" + ChannelId);
+                        Log.d(TAG, "返回的渠道id是:" + ChannelId);
                         break;
                     }
                 }
@@ -1262,9 +1260,9 @@ public class WelretiaSDK {
         ZipFile zipfile = null;
         try {
             zipfile = new ZipFile(sourceDir);
-            Enumeration<?> entries = zipfile.entries();
+            Enumeration<? extends ZipEntry> entries = zipfile.entries();
             while (entries.hasMoreElements()) {
-                ZipEntry entry = ((ZipEntry) entries.nextElement());
+                ZipEntry entry = entries.nextElement();
                 String entryName = entry.getName();
                 if (entryName.startsWith("META-INF/channel_")) {
                     ret = entryName;

@@ -26,7 +26,7 @@ public class WelretiaDefaultCSPhone implements ICSPhone {
 	private WelretiaDefaultCSPhone() {
 		// CS_Info is static, so this fixes the text for every later call. It stays null if the
 		// fetch returns null or the text lacks "QQ".
-		this.CS_Info = getCSUrlInfo();
+		CS_Info = getCSUrlInfo();
 	}
 
 	public static WelretiaDefaultCSPhone getInstance() {
@@ -42,8 +42,8 @@ public class WelretiaDefaultCSPhone implements ICSPhone {
 	}
 
 	private boolean CSPhonePluginIsSupport() {
-		// Looked up again on every call. Only whether plugin 12 loads matters here.
-		icsPhonePlugin = (ICSPhone) PluginFactory.getInstance().initPlugin(12);
+		// Looked up again on every call. Only whether the CSPhone plugin loads matters here.
+		icsPhonePlugin = (ICSPhone) PluginFactory.getInstance().initPlugin(ICSPhone.PLUGIN_TYPE);
 		if(icsPhonePlugin == null) {
 			WelretiaSDK.getInstance().getLogUtil().invocation("CSPhonePlugin is not supported");
 			return false;
@@ -116,16 +116,10 @@ public class WelretiaDefaultCSPhone implements ICSPhone {
 		try {
 			String UrlData = Utils.getUrlData(CS_Url);
 
-			if(UrlData == null){
-				handleData = null;
-			}
-			else{
-				// A line break goes before the first "QQ", so "Tel 123QQ456" becomes "Tel
-				// 123\nQQ456". Any text after a second "QQ" is dropped.
-				if(UrlData.contains("QQ")){
-					String temp = UrlData.split("QQ", -1)[0];
-					handleData = temp+"\n"+"QQ"+UrlData.split("QQ", -1)[1];
-				}
+			// A line break goes before the first "QQ", so "Tel 123QQ456" becomes "Tel
+			// 123\nQQ456". Any text after a second "QQ" is dropped.
+			if(UrlData != null && UrlData.contains("QQ")){
+				handleData = UrlData.split("QQ", -1)[0]+"\n"+"QQ"+UrlData.split("QQ", -1)[1];
 			}
 
 		} catch (InterruptedException e) {

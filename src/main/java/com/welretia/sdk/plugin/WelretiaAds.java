@@ -28,13 +28,13 @@ public class WelretiaAds {
 
 	public void init() {
 		// initUncheck also writes adPlugin, but its return value replaces that: the proxy when
-		// plugin 7 loads, else null.
+		// the Ads plugin loads, else null.
 		adPlugin = initUncheck();
 		initExtraAds();
-		// On null, plugin 7 is tried once more before falling back to the built-in test ads.
+		// On null, the Ads plugin is tried once more before falling back to the built-in test ads.
 		if(adPlugin == null) {
 			// 加载默认插件，如果没有接入广告提供默认广告实现
-			adPlugin = (IAds) PluginFactory.getInstance().initPlugin(7);
+			adPlugin = (IAds) PluginFactory.getInstance().initPlugin(IAds.PLUGIN_TYPE);
 			if(adPlugin == null) {
 				WelretiaSDK.getInstance().getLogUtil().progress("加载默认插件: " + WelretiaDefaultAds.class.getSimpleName());
 				adPlugin = new WelretiaDefaultAds();
@@ -43,7 +43,7 @@ public class WelretiaAds {
 	}
 	
 	public IAds initUncheck() {
-		adPlugin = (IAds) PluginFactory.getInstance().initPlugin(7);
+		adPlugin = (IAds) PluginFactory.getInstance().initPlugin(IAds.PLUGIN_TYPE);
 		if(adPlugin != null) {
 			// Switch settings are set up only when a real ad plugin is present.
 			SwitchManager.getInstance().init();
@@ -60,7 +60,7 @@ public class WelretiaAds {
 		// A load failure, including a plugin of the wrong type, is logged and falls through to the
 		// default.
 		try{
-			extraAdsPlugin = (IExtraAds) PluginFactory.getInstance().initPlugin(15);
+			extraAdsPlugin = (IExtraAds) PluginFactory.getInstance().initPlugin(IExtraAds.PLUGIN_TYPE);
 		} catch (Exception e) {
 			WelretiaSDK.getInstance().getLogUtil().error(e.toString());
 		}

@@ -26,9 +26,9 @@ public class WelretiaFloatBall {
     }
 
     public void init() {
-        // This uses plugin 13 if it loads, else the built-in default, so after init iFloatBall is
+        // This uses the FloatBall plugin if it loads, else the built-in default, so after init iFloatBall is
         // never null.
-        iFloatBall = (IFloatBall) PluginFactory.getInstance().initPlugin(13);
+        iFloatBall = (IFloatBall) PluginFactory.getInstance().initPlugin(IFloatBall.PLUGIN_TYPE);
 
         if (iFloatBall == null) {
             WelretiaSDK.getInstance().getLogUtil().progress("加载默认FloatBall插件: ");
@@ -39,7 +39,7 @@ public class WelretiaFloatBall {
     public void initFloatBall(Activity activity) {
         // Null only before init has run, in which case the call is logged and dropped.
         if (iFloatBall == null) {
-            Log.e("WelretiaSDK", "The FloatBall plugin is not inited or inited failed.");
+            Log.e(WelretiaSDK.TAG, "The FloatBall plugin is not inited or inited failed.");
 
             return;
         } else {
@@ -50,7 +50,7 @@ public class WelretiaFloatBall {
     public void showFloatBall(String token, String userName, String userID, String iconUrl) {
         // As with initFloatBall, calls made before init are logged and ignored.
         if (iFloatBall == null) {
-            Log.e("WelretiaSDK", "The FloatBall plugin is not inited or inited failed.");
+            Log.e(WelretiaSDK.TAG, "The FloatBall plugin is not inited or inited failed.");
 
             return;
         } else {

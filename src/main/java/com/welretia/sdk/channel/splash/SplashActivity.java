@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.ViewGroup;
 
 import com.welretia.sdk.SDKParams;
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -124,7 +123,7 @@ public class SplashActivity extends Activity {
 		mAdConfig.setSplashActivity(SplashActivity.this);
 		// 设置SplashContainer对象
 		mAdConfig
-				.setSplashContainer((ViewGroup) findViewById(getResources().getIdentifier("splash_container", "id", getPackageName())));
+				.setSplashContainer(findViewById(getResources().getIdentifier("splash_container", "id", getPackageName())));
 		// 创建MMAdSplash实例
 		mAdSplash = new MMAdSplash(this, AD_TAG_ID);
 		// onCreate is called on the new MMAdSplash before load.

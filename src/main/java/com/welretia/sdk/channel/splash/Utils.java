@@ -61,8 +61,7 @@ public class Utils {
 
 	// 初始化SharedPreferences
 	public static void initPreferences(Context context) {
-		// Mode 0 is Context.MODE_PRIVATE.
-		preferences = context.getSharedPreferences("event", 0);
+		preferences = context.getSharedPreferences("event", Context.MODE_PRIVATE);
 	}
 
 	// 写入SharedPreferences
