@@ -7,5 +7,5 @@ public interface ICSPhone extends IPlugin {
 
     int PLUGIN_TYPE = Constants.PLUGIN_TYPE_CSPHONE;
 
-    void CSContactInformation(String IsDebug, ICSPhoneUiListener icsPhoneUiListener);
+    void CSContactInformation(String isDebug, ICSPhoneUiListener icsPhoneUiListener);
 }

@@ -174,12 +174,12 @@ public class SplashActivity extends Activity {
         // 适龄提示点击
         try {
             ImageView suitableAgeIv = findViewById(getResources().getIdentifier("suitable_age_iv", "id", getPackageName()));
-            final String str_slts = UiHelper.getString(this, "slts.txt");
-            if (suitableAgeIv != null && str_slts != null && !TextUtils.isEmpty(str_slts)) {
+            final String ageTipUrl = UiHelper.getString(this, "slts.txt");
+            if (suitableAgeIv != null && ageTipUrl != null && !TextUtils.isEmpty(ageTipUrl)) {
                 suitableAgeIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        jumpToBrowser(str_slts);
+                        jumpToBrowser(ageTipUrl);
                     }
                 });
             }

@@ -708,11 +708,11 @@ public class WelretiaSDK {
             logUtil.invocation(WelretiaSDK.class.getSimpleName() + ".WX_APP_ID() 未打包，默认为空");
         }
 
-        String QQ_APP_ID = developInfo == null ? null : developInfo.getString("QQ_APP_ID");
-        String WX_APP_ID = developInfo == null ? null : developInfo.getString("WX_APP_ID");
-        logUtil.invocation(WelretiaSDK.class.getSimpleName() + " : QQ_APP_ID = " + QQ_APP_ID + " ,WX_APP_ID = " + WX_APP_ID);
+        String qqAppId = developInfo == null ? null : developInfo.getString("QQ_APP_ID");
+        String wxAppId = developInfo == null ? null : developInfo.getString("WX_APP_ID");
+        logUtil.invocation(WelretiaSDK.class.getSimpleName() + " : QQ_APP_ID = " + qqAppId + " ,WX_APP_ID = " + wxAppId);
 
-        WelretiaShare.getInstance().ShareRegToQQ_WX(QQ_APP_ID, WX_APP_ID);
+        WelretiaShare.getInstance().ShareRegToQQ_WX(qqAppId, wxAppId);
     }
 
     /**
@@ -730,15 +730,15 @@ public class WelretiaSDK {
         logUtil.invocation(WelretiaSDK.class.getSimpleName() + ".CSContactInformationAPI()");
 
         // Stays null when the params lack IsDebug, and null is passed on to the phone lookup.
-        String IsDebug = null;
+        String isDebug = null;
         if (developInfo != null && developInfo.contains("IsDebug")) {
-            IsDebug = developInfo.getString("IsDebug");
-            logUtil.invocation(WelretiaSDK.class.getSimpleName() + " : IsDebug = " + IsDebug);
+            isDebug = developInfo.getString("IsDebug");
+            logUtil.invocation(WelretiaSDK.class.getSimpleName() + " : IsDebug = " + isDebug);
         } else {
             logUtil.invocation(WelretiaSDK.class.getSimpleName() + ".IsDebug() 未打包，默认为空");
         }
 
-        WelretiaDefaultCSPhone.getInstance().CSContactInformation(IsDebug, new ICSPhoneUiListener() {
+        WelretiaDefaultCSPhone.getInstance().CSContactInformation(isDebug, new ICSPhoneUiListener() {
             @Override
             public void onSucceed(String phone) {
                 icsPhoneUiListener.onSucceed(phone);
@@ -908,27 +908,27 @@ public class WelretiaSDK {
 
     public int getCurrChannel() {
         // Returns 0 when the SDK params are missing or have no AT_Channel.
-        int ChannelId;
+        int channelId;
         if (developInfo != null && developInfo.contains("AT_Channel")) {
-            ChannelId = developInfo.getInt("AT_Channel");
+            channelId = developInfo.getInt("AT_Channel");
             // When AT_Channel is 777, the real id comes from matching the APK channel name against
             // the analytic keys of ChannelConstantEnum. If nothing matches, 777 itself is
             // returned.
-            if (ChannelId == 777) {
-                String ChannelName = getChannelFromMeta();
+            if (channelId == 777) {
+                String channelName = getChannelFromMeta();
                 for (ChannelConstantEnum c : ChannelConstantEnum.values()) {
-                    if (c.getData().getAnalyticKey().equals(ChannelName)) {
-                        ChannelId = c.getData().getChannelId();
-                        Log.d(TAG, "返回的渠道id是:" + ChannelId);
+                    if (c.getData().getAnalyticKey().equals(channelName)) {
+                        channelId = c.getData().getChannelId();
+                        Log.d(TAG, "返回的渠道id是:" + channelId);
                         break;
                     }
                 }
             }
         } else {
             logUtil.invocation(WelretiaSDK.class.getSimpleName() + ".getCurrChannel() 未打包，使用默认渠道号 -> 0");
-            ChannelId = 0;
+            channelId = 0;
         }
-        return ChannelId;
+        return channelId;
     }
 
     /**

@@ -67,16 +67,16 @@ public class ServerTest extends SdkTestCase {
     public void infoEndingInQqKeepsTheMarkerAndTextWithoutQqOrNoServerLeaveNoInfo() throws Exception {
         serve("Tel 400-820-0000QQ", "0", "", 0);
         WelretiaDefaultCSPhone.getInstance();
-        assertEquals("Tel 400-820-0000\nQQ", get(WelretiaDefaultCSPhone.class, null, "CS_Info"));
+        assertEquals("Tel 400-820-0000\nQQ", get(WelretiaDefaultCSPhone.class, null, "csInfo"));
         server.stop();
         set(WelretiaDefaultCSPhone.class, null, "instance", null);
         serve("Tel 400-820-0000", "0", "", 0);
         WelretiaDefaultCSPhone.getInstance();
-        assertNull(get(WelretiaDefaultCSPhone.class, null, "CS_Info"));
+        assertNull(get(WelretiaDefaultCSPhone.class, null, "csInfo"));
         server.stop();
         set(WelretiaDefaultCSPhone.class, null, "instance", null);
         WelretiaDefaultCSPhone.getInstance();
-        assertNull(get(WelretiaDefaultCSPhone.class, null, "CS_Info"));
+        assertNull(get(WelretiaDefaultCSPhone.class, null, "csInfo"));
         server = null;
     }
 

@@ -12,7 +12,7 @@ import com.welretia.sdk.PluginFactory;
 import com.welretia.sdk.utils.operation.Utils;
 
 /**
- * Supplies customer-service info. The text comes from CS_Url and is fetched once, when the
+ * Supplies customer-service info. The text comes from CS_URL and is fetched once, when the
  * singleton is first created.
  */
 public class WelretiaDefaultCSPhone implements ICSPhone {
@@ -20,13 +20,13 @@ public class WelretiaDefaultCSPhone implements ICSPhone {
 
 	private ICSPhone icsPhonePlugin;
 	private static WelretiaDefaultCSPhone instance;
-	private static String CS_Info;
-	private static final String CS_Url = "https://server.vendor.example/info";
+	private static String csInfo;
+	private static final String CS_URL = "https://server.vendor.example/info";
 
 	private WelretiaDefaultCSPhone() {
-		// CS_Info is static, so this fixes the text for every later call. It stays null if the
+		// csInfo is static, so this fixes the text for every later call. It stays null if the
 		// fetch returns null or the text lacks "QQ".
-		CS_Info = getCSUrlInfo();
+		csInfo = getCSUrlInfo();
 	}
 
 	public static WelretiaDefaultCSPhone getInstance() {
@@ -41,7 +41,7 @@ public class WelretiaDefaultCSPhone implements ICSPhone {
 		return true;
 	}
 
-	private boolean CSPhonePluginIsSupport() {
+	private boolean isCSPhonePluginSupported() {
 		// Looked up again on every call. Only whether the CSPhone plugin loads matters here.
 		icsPhonePlugin = (ICSPhone) PluginFactory.getInstance().initPlugin(ICSPhone.PLUGIN_TYPE);
 		if(icsPhonePlugin == null) {
@@ -51,7 +51,7 @@ public class WelretiaDefaultCSPhone implements ICSPhone {
 		return true;
 	}
 
-	private void CSPhoneDialog(final ICSPhoneUiListener icsPhoneUiListener)
+	private void showCSPhoneDialog(final ICSPhoneUiListener icsPhoneUiListener)
 	{
 		final Context context = WelretiaSDK.getInstance().getContext();
 
@@ -64,7 +64,7 @@ public class WelretiaDefaultCSPhone implements ICSPhone {
 						.setPositiveButton("True", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialogInterface, int i) {
-								icsPhoneUiListener.onSucceed(CS_Info);
+								icsPhoneUiListener.onSucceed(csInfo);
 							}
 
 						})
@@ -82,16 +82,16 @@ public class WelretiaDefaultCSPhone implements ICSPhone {
 	}
 
 	@Override
-	public void CSContactInformation(String IsDebug,ICSPhoneUiListener icsPhoneUiListener) {
+	public void CSContactInformation(String isDebug,ICSPhoneUiListener icsPhoneUiListener) {
 
-		if(CSPhonePluginIsSupport()){
+		if(isCSPhonePluginSupported()){
 			// Only "1" and "0" produce a callback, and other values, null included, get none.
-			switch(IsDebug == null ? "" : IsDebug)
+			switch(isDebug == null ? "" : isDebug)
 			{
 				case "1":
 				{
 					Log.d(TAG, "CSContactInformation: onSucceed.");
-					icsPhoneUiListener.onSucceed(CS_Info);
+					icsPhoneUiListener.onSucceed(csInfo);
 
 					break;
 				}
@@ -107,19 +107,19 @@ public class WelretiaDefaultCSPhone implements ICSPhone {
 		else {
 			Log.d(TAG, "CSContactInformation: CSContactInformation Test.");
 			// Without the plugin, the user picks the outcome in a test dialog.
-			CSPhoneDialog(icsPhoneUiListener);
+			showCSPhoneDialog(icsPhoneUiListener);
 		}
 	}
 
 	private String getCSUrlInfo(){
 		String handleData = null;
 		try {
-			String UrlData = Utils.getUrlData(CS_Url);
+			String urlData = Utils.getUrlData(CS_URL);
 
 			// A line break goes before the first "QQ", so "Tel 123QQ456" becomes "Tel
 			// 123\nQQ456". Any text after a second "QQ" is dropped.
-			if(UrlData != null && UrlData.contains("QQ")){
-				handleData = UrlData.split("QQ", -1)[0]+"\n"+"QQ"+UrlData.split("QQ", -1)[1];
+			if(urlData != null && urlData.contains("QQ")){
+				handleData = urlData.split("QQ", -1)[0]+"\n"+"QQ"+urlData.split("QQ", -1)[1];
 			}
 
 		} catch (InterruptedException e) {

@@ -112,7 +112,7 @@ public class WelretiaAllAnalysis implements IAnalytics {
     }
 
     @Override
-    public void bonus(String couponId, int bonusType, double couponNum, int coinNum) {
+    public void bonus(String channelId, int itemId, double itemNumber, int coin) {
     }
 
     @Override
@@ -124,7 +124,7 @@ public class WelretiaAllAnalysis implements IAnalytics {
     }
 
     @Override
-    public void pay(double money, int type) {
+    public void pay(double cost, int count) {
     }
 
     @Override
@@ -209,7 +209,7 @@ public class WelretiaAllAnalysis implements IAnalytics {
                  * @param TuttiDataID 事件id
                  * @param properties 事件参数 Map<String, String>
                  */
-                Map<String, String> formDataTypeMap = MapchangeToFormDataType(map);
+                Map<String, String> formDataTypeMap = toFormDataTypeMap(map);
                 // TuttiData takes String values, so each value is converted with toString().
                 TuttiData.getInstance().event(eventId, formDataTypeMap);
             }
@@ -226,7 +226,7 @@ public class WelretiaAllAnalysis implements IAnalytics {
      * @param map
      * @return
      */
-    private Map<String, String> MapchangeToFormDataType(Map<String, Object> map) {
+    private Map<String, String> toFormDataTypeMap(Map<String, Object> map) {
         Map<String, String> formDataTypeMap = new HashMap<>();
         for (String key : map.keySet()) {
             formDataTypeMap.put(key, map.get(key).toString());
@@ -258,17 +258,17 @@ public class WelretiaAllAnalysis implements IAnalytics {
 
 
     @Override
-    public void startTask(String mapID, String mapName) {
+    public void startTask(String taskId, String taskName) {
 
     }
 
     @Override
-    public void failTask(String mapID) {
+    public void failTask(String taskId) {
 
     }
 
     @Override
-    public void finishTask(String mapID) {
+    public void finishTask(String taskId) {
 
     }
 

@@ -34,9 +34,9 @@ public class SplashActivity extends Activity {
 
 	private static final String TAG = "WelretiaSDKXiaoMiAd";
 
-	private boolean deBug;
+	private boolean debug;
 	private String appName;
-	private String AD_TAG_ID;
+	private String adTagId;
 	private MMAdSplash mAdSplash;
 
 	private boolean canJump = false;
@@ -62,9 +62,9 @@ public class SplashActivity extends Activity {
 		// A missing XIAOMI_DEBUG means false. A missing XIAOMI_APP_NAME falls back to the app's
 		// label.
 		if (!sdkParams.contains("XIAOMI_DEBUG")) {
-			deBug = false;
+			debug = false;
 		} else {
-			deBug = sdkParams.getBoolean("XIAOMI_DEBUG");
+			debug = sdkParams.getBoolean("XIAOMI_DEBUG");
 		}
 		if (!sdkParams.contains("XIAOMI_APP_NAME")) {
 			appName = Utils.getAppName(this);
@@ -72,15 +72,15 @@ public class SplashActivity extends Activity {
 			appName = sdkParams.getString("XIAOMI_APP_NAME");
 		}
 
-		String APP_ID = sdkParams.getString("XIAOMI_APP_ID");
-		Log.d(TAG, "XIAOMI_APP_ID=" + APP_ID);
-		AD_TAG_ID = sdkParams.getString("XIAOMI_SPLASH_ID");
-		Log.d(TAG, "XIAOMI_SPLASH_ID=" + AD_TAG_ID);
+		String appId = sdkParams.getString("XIAOMI_APP_ID");
+		Log.d(TAG, "XIAOMI_APP_ID=" + appId);
+		adTagId = sdkParams.getString("XIAOMI_SPLASH_ID");
+		Log.d(TAG, "XIAOMI_SPLASH_ID=" + adTagId);
 		Log.d(TAG, "XIAOMI_APP_NAME=" + appName);
 
 		Log.d(TAG, "XiaoMiSDK start init");
-		MiMoNewSdk.init(this, APP_ID, appName,
-				new MIMOAdSdkConfig.Builder().setDebug(deBug).build(), new IMediationConfigInitListener() {
+		MiMoNewSdk.init(this, appId, appName,
+				new MIMOAdSdkConfig.Builder().setDebug(debug).build(), new IMediationConfigInitListener() {
 					@Override
 					public void onSuccess() {
 						// Work hops to the UI thread because it reads the intent, builds views and
@@ -99,8 +99,8 @@ public class SplashActivity extends Activity {
 					}
 
 					@Override
-					public void onFailed(int i) {
-						Log.e(TAG, "init onFailed" + " code=" + i);
+					public void onFailed(int code) {
+						Log.e(TAG, "init onFailed" + " code=" + code);
 						// 初始化失败时不展示开屏，直接进入主页面
 						runOnUiThread(new Runnable() {
 							@Override
@@ -114,21 +114,21 @@ public class SplashActivity extends Activity {
 
 	private void requestAd() {
 		// 申请广告
-		MMAdConfig mAdConfig = new MMAdConfig();
-		mAdConfig.supportDeeplink = true;
+		MMAdConfig adConfig = new MMAdConfig();
+		adConfig.supportDeeplink = true;
 		// A 1080x1920 portrait size is requested for the splash image.
-		mAdConfig.imageHeight = 1920;
-		mAdConfig.imageWidth = 1080;
-		mAdConfig.splashAdTimeOut = timeout;
-		mAdConfig.setSplashActivity(SplashActivity.this);
+		adConfig.imageHeight = 1920;
+		adConfig.imageWidth = 1080;
+		adConfig.splashAdTimeOut = timeout;
+		adConfig.setSplashActivity(SplashActivity.this);
 		// 设置SplashContainer对象
-		mAdConfig
+		adConfig
 				.setSplashContainer(findViewById(getResources().getIdentifier("splash_container", "id", getPackageName())));
 		// 创建MMAdSplash实例
-		mAdSplash = new MMAdSplash(this, AD_TAG_ID);
+		mAdSplash = new MMAdSplash(this, adTagId);
 		// onCreate is called on the new MMAdSplash before load.
 		mAdSplash.onCreate();
-		mAdSplash.load(mAdConfig, new MMAdSplash.SplashAdInteractionListener() {
+		mAdSplash.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
 			@Override
 			public void onAdShow() {
 				Log.d(TAG, "开屏广告展示");

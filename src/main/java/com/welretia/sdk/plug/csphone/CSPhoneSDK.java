@@ -10,7 +10,7 @@ public class CSPhoneSDK implements ICSPhone {
     public CSPhoneSDK(Activity activity) {
     }
 
-    public void CSContactInformation(String IsDebug,ICSPhoneUiListener icsPhoneUiListener) {
+    public void CSContactInformation(String isDebug,ICSPhoneUiListener icsPhoneUiListener) {
 
     }
 
