@@ -112,7 +112,7 @@ public class WelretiaSDK {
     public void init(final Activity context, final IInitListener initListener) {
         // Reads AT_APPID from the SDK params. If onAppAttachBaseContext has not loaded them, the
         // id falls back to the literal "YOUR_APP_ID".
-        init(context, String.valueOf(getAppID()), initListener);
+        init(context, getAppID(), initListener);
     }
 
     public void init(final Activity context, String clientId, final IInitListener initListener) {

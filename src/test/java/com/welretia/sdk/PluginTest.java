@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Each WelretiaSDK call reaches its plug-in, or the SDK's default, and answers (issue 5). */
+/** Each WelretiaSDK call reaches its plug-in, or the SDK's default, and answers. */
 public class PluginTest extends SdkTestCase {
 
     private static String dialogTitle() {

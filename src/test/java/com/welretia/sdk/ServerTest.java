@@ -25,7 +25,7 @@ import java.util.Arrays;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The jobs that read the SDK server, against its stand-in (issue 4). */
+/** The jobs that read the SDK server, against its stand-in. */
 public class ServerTest extends SdkTestCase {
 
     private VendorServer server;

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start: the application, the launcher splash and the game's sign-in (issue 3). */
+/** The start: the application, the launcher splash and the game's sign-in. */
 public class StartTest extends SdkTestCase {
 
     private static SharedPreferences userStatus() {

@@ -47,8 +47,7 @@ public class WelretiaAds {
 		if(adPlugin != null) {
 			// Switch settings are set up only when a real ad plugin is present.
 			SwitchManager.getInstance().init();
-			ProxyManager proxyManager = new ProxyManager(adPlugin);
-			return (IAds) proxyManager.init();
+			return (IAds) new ProxyManager(adPlugin).init();
 		}else {
 			WelretiaSDK.getInstance().getLogUtil().progress("加载默认广告插件: " + WelretiaDefaultAds.class.getSimpleName());
 			adPlugin = new WelretiaDefaultAds();
